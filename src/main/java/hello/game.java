@@ -108,8 +108,8 @@ public class game extends Canvas
 		mptr.deleteRecStore();
 		String stt=mptr.current_score + "";
 		mptr.writeRecord(stt);
-		mptr.current_score=0;
 	}
+	 mptr.current_score=0;
 	 g.drawImage(mptr.mImg_bg1[0], 0,0, 20);
 	 g.drawImage(mptr.mImg_Cong, getWidth() / 2 - mptr.mImg_Cong.getWidth() / 2, getHeight() / 2 - mptr.mImg_Cong.getHeight() / 2, 0);
 

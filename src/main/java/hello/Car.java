@@ -1,0 +1,6 @@
+package hello;
+
+// The horse (main.car)
+public class Car extends Bg
+{
+}
