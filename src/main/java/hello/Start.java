@@ -31,6 +31,10 @@ public class Start extends MIDlet
 			catch (IOException ex) {}
 			started = true;
 		}	
+		else
+		{
+			g.threadcheck = false;
+		}
 	}
 
 	public void pauseApp() 

@@ -171,6 +171,7 @@ public class main extends Canvas implements Runnable, CommandListener {
                     Thread.sleep(100);
                     repaint();
                 }
+                Thread.sleep(100);
             } catch (InterruptedException ex) {
             }
         }

@@ -58,7 +58,7 @@ public class mfont {
     public void drawString(Graphics g, String char1, int x, int y, int loc, int type) {
         int j;
         int i;
-        int X = 60 + char1.length();
+        int X = x;
 
         if (type == 0) {
             for (i = 0; i < char1.length(); i++) {
@@ -79,6 +79,9 @@ public class mfont {
 
         if (type == 1) {
             for (i = 0; i < char1.length(); i++) {
+                if (char1.charAt(i) == ' ') {
+                    X += 4;
+                }
                 for (j = 0; j < BIG_FONT_CHARACTER.length; j++) {
                     if (BIG_FONT_CHARACTER[j] == char1.charAt(i)) {
                         g.drawRegion(BIG_FONT_STRIP, BIG_FONT_POSITION[j], 0, BIG_FONT_WIDTH[j], BIG_FONT_STRIP.getHeight(), 0, X, y, 0);
@@ -95,7 +98,7 @@ public class mfont {
     public void drawString1(Graphics g, String char1, int x, int y, int loc, int type) {
         int j;
         int i;
-        int X = 110 + char1.length();
+        int X = x;
 
         if (type == 0) {
             for (i = 0; i < char1.length(); i++) {
@@ -116,6 +119,9 @@ public class mfont {
 
         if (type == 1) {
             for (i = 0; i < char1.length(); i++) {
+                if (char1.charAt(i) == ' ') {
+                    X += 4;
+                }
                 for (j = 0; j < BIG_FONT_CHARACTER.length; j++) {
                     if (BIG_FONT_CHARACTER[j] == char1.charAt(i)) {
                         g.drawRegion(BIG_FONT_STRIP, BIG_FONT_POSITION[j], 0, BIG_FONT_WIDTH[j], BIG_FONT_STRIP.getHeight(), 0, X, y, 0);
@@ -158,7 +164,7 @@ public class mfont {
                 }
                 for (j = 0; j < BIG_FONT_CHARACTER.length; j++) {
                     if (BIG_FONT_CHARACTER[j] == text.charAt(i)) {
-                        length += BIG_FONT_WIDTH[j] + 2;
+                        length += BIG_FONT_WIDTH[j];
                         break;
                     }
                 }
@@ -194,7 +200,7 @@ public class mfont {
             }
             for (j = 0; j < BIG_FONT_CHARACTER.length; j++) {
                 if (BIG_FONT_CHARACTER[j] == text) {
-                    length += BIG_FONT_WIDTH[j] + 2;
+                    length += BIG_FONT_WIDTH[j];
                     break;
                 }
             }

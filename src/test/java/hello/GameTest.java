@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Arrays;
+
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Image;
 import javax.microedition.rms.RecordStore;
@@ -184,7 +186,7 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job10PauseStopsFrames() throws Exception {
+    public void job10PauseStopsFramesUntilResumed() throws Exception {
         play(1);
         frames(1);
         MIDletBridge.getMIDletAccess(start).pauseApp();
@@ -192,21 +194,40 @@ public class GameTest extends Emulated {
         int score = g.current_score;
         Thread.sleep(500);
         assertEquals(score, g.current_score);
-        g.threadcheck = false;
+        // while paused the repaint loop sleeps rather than spins
+        Thread loop = Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> Arrays.stream(t.getStackTrace()).anyMatch(f -> f.getClassName().equals("hello.main") && f.getMethodName().equals("run")))
+                .findFirst().get();
+        waitFor(() -> loop.getState() == Thread.State.TIMED_WAITING);
+        MIDletBridge.getMIDletAccess(start).startApp();
+        frames(2);
+    }
+
+    static int pixel(Image image, int x) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, 0, 1, 1);
+        return rgb[0] & 0xffffff;
     }
 
     @Test
     public void job12ScoreDigitsFromBigFont() {
-        assertEquals(36, mfont.stringWidth("305", 1));
-        assertEquals(12, g.fstrip.charWidth('7', 1));
+        assertEquals(30, mfont.stringWidth("305", 1));
+        assertEquals(10, g.fstrip.charWidth('7', 1));
+        assertEquals(24, mfont.stringWidth("1 2", 1));
+        // the score right-aligned as DrawGamePlay places it: digits cut from the big font strip end 5 px from the edge
         Image image = Image.createImage(176, 20);
-        g.fstrip.drawString(image.getGraphics(), "10", 0, 0, 0, 1);
-        int[] rgb = new int[1];
-        // "10" stands at x 62..81, cut from the big font strip
-        image.getRGB(rgb, 0, 1, 81, 0, 1, 1);
-        assertEquals(0xffe600, rgb[0] & 0xffffff);
-        image.getRGB(rgb, 0, 1, 82, 0, 1, 1);
-        assertEquals(0xffffff, rgb[0] & 0xffffff);
+        g.fstrip.drawString(image.getGraphics(), "305", 176 - mfont.stringWidth("305", 1) - 5, 0, 0, 1);
+        assertEquals(0xffffff, pixel(image, 140));
+        assertEquals(0xffe600, pixel(image, 141));
+        assertEquals(0xffe600, pixel(image, 170));
+        assertEquals(0xffffff, pixel(image, 171));
+        // drawString1 starts at its x too, and a space is as wide as it is measured
+        image = Image.createImage(176, 20);
+        g.fstrip.drawString1(image.getGraphics(), "1 2", 0, 0, 0, 1);
+        assertEquals(0xffe600, pixel(image, 0));
+        assertEquals(0xffffff, pixel(image, 12));
+        assertEquals(0xffe600, pixel(image, 23));
+        assertEquals(0xffffff, pixel(image, 24));
     }
 
     @Test
