@@ -55,31 +55,31 @@ public class game extends Canvas
     {
         switch(M.GameScreen)
         {
-        	case 1:
+        	case M.GameLevelWin:
         		DrawGameWin(g);
         		break;
         	case 2:
         		DrawGamePlay(g);
         		break;
-        	case 3:
+        	case M.GameOver:
         		DrawGameOver(g);
         		break;
-        	case 4:
+        	case M.GameHelp:
         		g.drawImage(mptr.mImg_Help, 0,0, 0);
         		break;
-        	case 5:
+        	case M.GameScore:
         		g.drawImage(mptr.mImg_blackbg, 0,0, 0);
         		g.drawImage(mptr.mImg_High_Score, getWidth() / 2 - mptr.mImg_High_Score.getWidth() / 2, getHeight() / 2 - mptr.mImg_High_Score.getHeight() / 2, 0);
         		mptr.Hscore=mptr.readRecords1();
         		mptr.fstrip.drawString1(g,Integer.toString(mptr.Hscore), 110,getHeight() / 2 - mptr.mImg_High_Score.getHeight() / 2+40,0,1);
         		break;
-        	case 7:
+        	case M.GameStart:
         		mptr.draw_mainmenu(g);
         		break;
-        	case 9:
+        	case M.GamePlay:
         		DrawGamePlay(g);
         		break;
-        	case 8:
+        	case M.GameSplash:
         		draw_splash(g);
     				
         }

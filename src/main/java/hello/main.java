@@ -284,7 +284,7 @@ public class main extends Canvas implements Runnable, CommandListener {
         }
 
         //Navigation Keys up
-        if (key == 56 || gameKey == UP) {
+        if (key == KEY_NUM8 || gameKey == UP) {
             if (M.GameScreen == M.GameStart) {
 
                 mMenuSelect--;
@@ -299,14 +299,14 @@ public class main extends Canvas implements Runnable, CommandListener {
             }
         }
         //Navigation Keys Down
-        if ((key == 50 || gameKey == DOWN) && M.GameScreen == M.GameStart) {
+        if ((key == KEY_NUM2 || gameKey == DOWN) && M.GameScreen == M.GameStart) {
             mMenuSelect++;
             if (mMenuSelect == 4) {
                 mMenuSelect = 0;
             }
         }
         //Center Key
-        if (key == 53 || gameKey == FIRE) {
+        if (key == KEY_NUM5 || gameKey == FIRE) {
             if (M.GameScreen == 2) {
             }
             if (M.GameScreen == M.GameStart) {
