@@ -90,8 +90,7 @@ public class game extends Canvas
     	if(mptr.current_score>mptr.readRecords1())
     	{
     		mptr.deleteRecStore();
-    		String stt=mptr.current_score + "";
-    		mptr.writeRecord(stt);
+    		mptr.writeRecord(mptr.current_score + "");
     	}
     	g.drawImage(mptr.mImg_bg1[0], 0,0, 20);
     	
@@ -106,8 +105,7 @@ public class game extends Canvas
 	 if(mptr.current_score>mptr.readRecords1())
 	{
 		mptr.deleteRecStore();
-		String stt=mptr.current_score + "";
-		mptr.writeRecord(stt);
+		mptr.writeRecord(mptr.current_score + "");
 	}
 	 mptr.current_score=0;
 	 g.drawImage(mptr.mImg_bg1[0], 0,0, 20);

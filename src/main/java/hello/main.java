@@ -185,10 +185,9 @@ public class main extends Canvas implements Runnable, CommandListener {
      * highscores or exit from the midlet
      */
     public void draw_mainmenu(Graphics g) {
-        int diff = 0;
         current_score = 0;
         int _X = super.getWidth() / 2 - mImg_level2.getWidth() / 2;
-        int _Y = super.getHeight() / 2 - mImg_level1.getHeight() / 2 - diff - 50;
+        int _Y = super.getHeight() / 2 - mImg_level1.getHeight() / 2 - 50;
         int mMenu_x = _X - mImg_select1.getWidth() - 10;
         int mMenu_X1 = _X + mImg_level1.getWidth();
 
@@ -224,13 +223,10 @@ public class main extends Canvas implements Runnable, CommandListener {
 
         System.out.println("keyy" + key);
         //for new mobile which take qwerty as numpressed codes
-        boolean querty = false;
         int gameKey;
         gameKey = getGameAction(key);
         boolean keyChanged = false;
         if (getGameAction(Canvas.KEY_NUM0) == 0 && getGameAction(Canvas.KEY_NUM1) == 0 && getGameAction(Canvas.KEY_NUM2) == 0 && getGameAction(Canvas.KEY_NUM3) == 0 && getGameAction(Canvas.KEY_NUM4) == 0 && getGameAction(Canvas.KEY_NUM5) == 0 && getGameAction(Canvas.KEY_NUM6) == 0 && getGameAction(Canvas.KEY_NUM7) == 0 && getGameAction(Canvas.KEY_NUM8) == 0 && getGameAction(Canvas.KEY_NUM9) == 0) {
-            querty = true;
-
             if (key == 106) {
                 key = '#';
                 keyChanged = true;
@@ -377,7 +373,6 @@ public class main extends Canvas implements Runnable, CommandListener {
 
     public int readRecords1() {
         try {
-            int score;
             byte[] recData = new byte[5];
             int len;
             for (int i = 1; i <= rs.getNumRecords(); i++) {
@@ -386,8 +381,7 @@ public class main extends Canvas implements Runnable, CommandListener {
                 }
                 len = rs.getRecord(i, recData, 0);
 
-                score = Integer.parseInt(new String(recData, 0, len));
-                score1 = score;
+                score1 = Integer.parseInt(new String(recData, 0, len));
             }
 
         } catch (Exception e) {
