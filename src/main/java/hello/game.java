@@ -71,7 +71,7 @@ public class game extends Canvas
         		g.drawImage(mptr.mImg_blackbg, 0,0, 0);
         		g.drawImage(mptr.mImg_High_Score, getWidth() / 2 - mptr.mImg_High_Score.getWidth() / 2, getHeight() / 2 - mptr.mImg_High_Score.getHeight() / 2, 0);
         		mptr.Hscore=mptr.readRecords1();
-        		mptr.fstrip.drawString1(g,Integer.toString(mptr.Hscore), 110,getHeight() / 2 - mptr.mImg_High_Score.getHeight() / 2+40,0,1);
+        		mptr.fstrip.drawString(g,Integer.toString(mptr.Hscore), 110,getHeight() / 2 - mptr.mImg_High_Score.getHeight() / 2+40,0,1);
         		break;
         	case M.GameStart:
         		mptr.draw_mainmenu(g);
@@ -95,7 +95,7 @@ public class game extends Canvas
     	g.drawImage(mptr.mImg_bg1[0], 0,0, 20);
     	
 		g.drawImage(mptr.mImg_GameOver, getWidth() / 2 - mptr.mImg_GameOver.getWidth() / 2, getHeight() / 2 - mptr.mImg_GameOver.getHeight() / 2, 0);
-	    mptr.fstrip.drawString1(g,Integer.toString(mptr.current_score), 110,getHeight() / 2 - mptr.mImg_High_Score.getHeight() / 2+40,0,1);
+	    mptr.fstrip.drawString(g,Integer.toString(mptr.current_score), 110,getHeight() / 2 - mptr.mImg_High_Score.getHeight() / 2+40,0,1);
     }
 
 

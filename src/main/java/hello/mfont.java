@@ -95,46 +95,6 @@ public class mfont {
 
     }
 
-    public void drawString1(Graphics g, String char1, int x, int y, int loc, int type) {
-        int j;
-        int i;
-        int X = x;
-
-        if (type == 0) {
-            for (i = 0; i < char1.length(); i++) {
-                if (char1.charAt(i) == ' ') {
-                    X += 4;
-                }
-                for (j = 0; j < SMALL_FONT_CHARACTER.length; j++) {
-                    if (SMALL_FONT_CHARACTER[j] == char1.charAt(i)) {
-                        if (char1.charAt(i) != ':') {
-                            g.drawRegion(SMALL_FONT_STRIP, SMALL_FONT_POSITION[j], 0, SMALL_FONT_WIDTH[j] + 2, SMALL_FONT_STRIP.getHeight(), 0, X, y, 0);
-                            X += SMALL_FONT_WIDTH[j] + 2;
-                        }
-                        break;
-                    }
-                }
-            }
-        }
-
-        if (type == 1) {
-            for (i = 0; i < char1.length(); i++) {
-                if (char1.charAt(i) == ' ') {
-                    X += 4;
-                }
-                for (j = 0; j < BIG_FONT_CHARACTER.length; j++) {
-                    if (BIG_FONT_CHARACTER[j] == char1.charAt(i)) {
-                        g.drawRegion(BIG_FONT_STRIP, BIG_FONT_POSITION[j], 0, BIG_FONT_WIDTH[j], BIG_FONT_STRIP.getHeight(), 0, X, y, 0);
-                        X += BIG_FONT_WIDTH[j];
-                        break;
-                    }
-                }
-            }
-
-        }
-
-    }
-
     /*
      method to find width for the given string
      */

@@ -221,9 +221,9 @@ public class GameTest extends Emulated {
         assertEquals(0xffe600, pixel(image, 141));
         assertEquals(0xffe600, pixel(image, 170));
         assertEquals(0xffffff, pixel(image, 171));
-        // drawString1 starts at its x too, and a space is as wide as it is measured
+        // a space is as wide as it is measured
         image = Image.createImage(176, 20);
-        g.fstrip.drawString1(image.getGraphics(), "1 2", 0, 0, 0, 1);
+        g.fstrip.drawString(image.getGraphics(), "1 2", 0, 0, 0, 1);
         assertEquals(0xffe600, pixel(image, 0));
         assertEquals(0xffffff, pixel(image, 12));
         assertEquals(0xffe600, pixel(image, 23));
