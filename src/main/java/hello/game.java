@@ -300,11 +300,11 @@ public class game extends Canvas
     }
 
     // Hit when the obstacle lies within a third of the horse's width horizontally and the horse is low enough
-    public boolean rectCollison(int mImg_Fx, int mImg_Sx, int mImg_Fy, int mImg_Sy,int mImg_W,int mImg_H,int mImg_cw,int mImg_cH)
+    public boolean rectCollison(int obstacleX, int horseX, int obstacleY, int horseY,int obstacleW,int obstacleH,int horseW,int horseH)
     {
         boolean val=false;
 
-        if (mImg_Sx+mImg_cw/3 > mImg_Fx && mImg_Sx-mImg_cw/3 < mImg_Fx && mImg_Sy + 25> mImg_Fy ) 
+        if (horseX+horseW/3 > obstacleX && horseX-horseW/3 < obstacleX && horseY + 25> obstacleY ) 
         {
              val=true;
         }

@@ -19,7 +19,7 @@ public class main extends Canvas implements Runnable, CommandListener {
     game mgame;
     public boolean threadcheck = false;
     int mMenuSelect = 0;//what menu is selected
-    int intup;// anchor of select image on main menu
+    int mSelectAnchor;// anchor of select image on main menu
     boolean isHigh = false;
     Image mImg_carText;
     Image mImg_sign;
@@ -199,22 +199,22 @@ public class main extends Canvas implements Runnable, CommandListener {
         g.drawImage(mImg_level3, _X, _Y + 90, 0);
         g.drawImage(mImg_Exit, super.getWidth() / 2 - mImg_Exit.getWidth() / 2, super.getHeight() - mImg_Exit.getHeight() * 2, 0);
         if (mMenuSelect == 0) {
-            g.drawImage(mImg_select1, mMenu_x, _Y, intup);
-            g.drawImage(mImg_select2, mMenu_X1, _Y, intup);
+            g.drawImage(mImg_select1, mMenu_x, _Y, mSelectAnchor);
+            g.drawImage(mImg_select2, mMenu_X1, _Y, mSelectAnchor);
         }
 
         if (mMenuSelect == 1) {
-            g.drawImage(mImg_select1, mMenu_x, _Y + 45, intup);
-            g.drawImage(mImg_select2, mMenu_X1, _Y + 45, intup);
+            g.drawImage(mImg_select1, mMenu_x, _Y + 45, mSelectAnchor);
+            g.drawImage(mImg_select2, mMenu_X1, _Y + 45, mSelectAnchor);
         }
 
         if (mMenuSelect == 2) {
-            g.drawImage(mImg_select1, mMenu_x, _Y + 90, intup);
-            g.drawImage(mImg_select2, mMenu_X1, _Y + 90, intup);
+            g.drawImage(mImg_select1, mMenu_x, _Y + 90, mSelectAnchor);
+            g.drawImage(mImg_select2, mMenu_X1, _Y + 90, mSelectAnchor);
         }
         if (mMenuSelect == 3) {
-            g.drawImage(mImg_select1, mMenu_x + 10, super.getHeight() - mImg_Exit.getHeight() * 2, intup);
-            g.drawImage(mImg_select2, mMenu_X1, super.getHeight() - mImg_Exit.getHeight() * 2, intup);
+            g.drawImage(mImg_select1, mMenu_x + 10, super.getHeight() - mImg_Exit.getHeight() * 2, mSelectAnchor);
+            g.drawImage(mImg_select2, mMenu_X1, super.getHeight() - mImg_Exit.getHeight() * 2, mSelectAnchor);
         }
 
     }

@@ -55,19 +55,19 @@ public class mfont {
         }
     }
 
-    public void drawString(Graphics g, String char1, int x, int y, int loc, int type) {
+    public void drawString(Graphics g, String text, int x, int y, int loc, int type) {
         int j;
         int i;
         int X = x;
 
         if (type == 0) {
-            for (i = 0; i < char1.length(); i++) {
-                if (char1.charAt(i) == ' ') {
+            for (i = 0; i < text.length(); i++) {
+                if (text.charAt(i) == ' ') {
                     X += 4;
                 }
                 for (j = 0; j < SMALL_FONT_CHARACTER.length; j++) {
-                    if (SMALL_FONT_CHARACTER[j] == char1.charAt(i)) {
-                        if (char1.charAt(i) != ':') {
+                    if (SMALL_FONT_CHARACTER[j] == text.charAt(i)) {
+                        if (text.charAt(i) != ':') {
                             g.drawRegion(SMALL_FONT_STRIP, SMALL_FONT_POSITION[j], 0, SMALL_FONT_WIDTH[j] + 2, SMALL_FONT_STRIP.getHeight(), 0, X, y, 0);
                             X += SMALL_FONT_WIDTH[j] + 2;
                         }
@@ -78,12 +78,12 @@ public class mfont {
         }
 
         if (type == 1) {
-            for (i = 0; i < char1.length(); i++) {
-                if (char1.charAt(i) == ' ') {
+            for (i = 0; i < text.length(); i++) {
+                if (text.charAt(i) == ' ') {
                     X += 4;
                 }
                 for (j = 0; j < BIG_FONT_CHARACTER.length; j++) {
-                    if (BIG_FONT_CHARACTER[j] == char1.charAt(i)) {
+                    if (BIG_FONT_CHARACTER[j] == text.charAt(i)) {
                         g.drawRegion(BIG_FONT_STRIP, BIG_FONT_POSITION[j], 0, BIG_FONT_WIDTH[j], BIG_FONT_STRIP.getHeight(), 0, X, y, 0);
                         X += BIG_FONT_WIDTH[j];
                         break;
