@@ -11,7 +11,7 @@ import org.microemu.MIDletBridge;
 public class ExitTest extends Emulated {
 
     @Test
-    public void job09FireOnExitEndsTheMidlet() throws Exception {
+    public void fireOnExitEndsTheMidlet() throws Exception {
         launch();
         waitFor(() -> M.GameScreen == M.GameStart);
         press(g.getKeyCode(Canvas.UP));

@@ -17,7 +17,8 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 import org.microemu.MIDletBridge;
 
-// One game on the default device for the whole class; the tests run in job order, the splash first
+// One game on the default device for the whole class; the tests run in name order, so the best score is
+// checked first, while none is stored, and a level-complete score then beats it
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GameTest extends Emulated {
 
@@ -60,20 +61,13 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job01SplashThenMenu() throws Exception {
+    public void splashThenMenu() throws Exception {
         assertEquals(M.GameSplash, firstScreen);
         assertTrue(g.mgame.SplashCount > 10);
-        // nothing stored yet: the best shows 0
-        press(RIGHT_SOFT);
-        assertEquals(M.GameScore, M.GameScreen);
-        g.Hscore = -1;
-        waitFor(() -> g.Hscore == 0);
-        press(RIGHT_SOFT);
-        assertEquals(M.GameStart, M.GameScreen);
     }
 
     @Test
-    public void job02MenuMovesAndWraps() {
+    public void menuMovesAndWraps() {
         press(g.getKeyCode(Canvas.UP));
         assertEquals(3, g.mMenuSelect);
         press(Canvas.KEY_NUM2);
@@ -85,7 +79,7 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job03LevelStartsFromFreshState() throws Exception {
+    public void levelStartsFromFreshState() throws Exception {
         g.mgame.isGameOver = true;
         play(3);
         assertEquals(3, g.mgame.mCurrLevel);
@@ -97,14 +91,14 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job04JumpClearsObstacleAndIgnoresPressInAir() throws Exception {
+    public void jumpClearsObstacleAndIgnoresPressInAir() throws Exception {
         play(1);
         int ground = g.car.y;
         int up = g.getKeyCode(Canvas.UP);
         g.keyPressed(up);
         waitFor(() -> g.car.y < ground);
         g.keyReleased(up);
-        assertTrue(g.car.y >= ground - 72);
+        assertTrue(g.car.y >= ground - g.mgame.Jump);
         g.mOppent[0].x = 15;
         // a press in the air does not lift the horse again
         int before = g.car.y;
@@ -118,7 +112,7 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job05CrashShowsGameOverThenMenu() throws Exception {
+    public void crashShowsGameOverThenMenu() throws Exception {
         play(1);
         g.mOppent[0].x = 15;
         waitFor(() -> M.GameScreen == M.GameOver);
@@ -129,7 +123,13 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job06BestScoreReplacedOnlyWhenBeaten() throws Exception {
+    public void bestScoreShowsZeroUntilStoredThenIsReplacedOnlyWhenBeaten() throws Exception {
+        // nothing stored yet: the right soft key shows 0
+        press(RIGHT_SOFT);
+        assertEquals(M.GameScore, M.GameScreen);
+        g.Hscore = -1;
+        waitFor(() -> g.Hscore == 0);
+        press(RIGHT_SOFT);
         play(2);
         g.current_score = 2000;
         g.mOppent[0].x = 15;
@@ -161,7 +161,7 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job07LevelCompleteLeadsToNextLevelThenMenu() throws Exception {
+    public void levelCompleteLeadsToNextLevelThenMenu() throws Exception {
         play(1);
         completeLevel();
         assertTrue(best() > 3000);
@@ -178,7 +178,7 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job08HelpFromMenu() {
+    public void helpFromMenu() {
         press(LEFT_SOFT);
         assertEquals(M.GameHelp, M.GameScreen);
         press(RIGHT_SOFT);
@@ -186,7 +186,7 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job10PauseStopsFramesUntilResumed() throws Exception {
+    public void pauseStopsFramesUntilResumed() throws Exception {
         play(1);
         frames(1);
         MIDletBridge.getMIDletAccess(start).pauseApp();
@@ -210,7 +210,7 @@ public class GameTest extends Emulated {
     }
 
     @Test
-    public void job12ScoreDigitsFromBigFont() {
+    public void scoreDigitsFromBigFont() {
         assertEquals(30, mfont.stringWidth("305", 1));
         assertEquals(10, g.fstrip.charWidth('7', 1));
         assertEquals(24, mfont.stringWidth("1 2", 1));

@@ -7,7 +7,7 @@ import org.junit.Test;
 public class QwertyTest extends Emulated {
 
     @Test
-    public void job11LetterKeysStandForNumberKeys() throws Exception {
+    public void letterKeysStandForNumberKeys() throws Exception {
         launch("--device", "hello/qwerty.xml");
         waitFor(() -> M.GameScreen == M.GameStart);
         press('t'); // 2: down
